@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's CommandRegistrationCallback; the two unused context arguments are left untyped.
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.*;
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.*;
+
+public interface CommandRegistrationCallback {
+	Event<CommandRegistrationCallback> EVENT = new Event<>();
+
+	void register(CommandDispatcher<class_2168> dispatcher, Object registryAccess, Object environment);
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's Commands.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.builder.*;
+import java.util.function.*;
+
+public class Commands {
+	public static final int LEVEL_GAMEMASTERS = 2;
+
+	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+		return LiteralArgumentBuilder.literal(name);
+	}
+
+	public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
+		return RequiredArgumentBuilder.argument(name, type);
+	}
+
+	public static Predicate<CommandSourceStack> hasPermission(int level) {
+		return source -> source.permissionLevel() >= level;
+	}
+}
