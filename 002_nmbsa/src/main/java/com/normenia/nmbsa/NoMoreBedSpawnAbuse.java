@@ -2,6 +2,7 @@ package com.normenia.nmbsa;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
 import java.io.IOException;
@@ -66,12 +67,12 @@ public class NoMoreBedSpawnAbuse implements ModInitializer {
 									context.getSource(),
 									IntegerArgumentType.getInteger(context, "hours"),
 									IntegerArgumentType.getInteger(context, "minutes")
-								)))))
-					.then(class_2170.method_9247("spawn")
-						.then(class_2170.method_9247("disable")
-							.executes(context -> setBedSpawnSetting(context.getSource(), true)))
-						.then(class_2170.method_9247("enable")
-							.executes(context -> setBedSpawnSetting(context.getSource(), false)))))
+								))))))
+				.then(class_2170.method_9247("spawn")
+					.then(class_2170.method_9247("disable")
+						.executes(context -> setBedSpawnSetting(context.getSource(), true)))
+					.then(class_2170.method_9247("enable")
+						.executes(context -> setBedSpawnSetting(context.getSource(), false))))
 				.then(class_2170.method_9244("player", class_2186.method_9305())
 					.then(class_2170.method_9247("reset")
 						.executes(context -> resetPlayerCooldown(
@@ -218,7 +219,7 @@ public class NoMoreBedSpawnAbuse implements ModInitializer {
 			}
 
 			cooldownData.ensureDefaults();
-		} catch (IOException exception) {
+		} catch (IOException | JsonParseException exception) {
 			LOGGER.error("Could not load {}", CONFIG_PATH, exception);
 		}
 	}

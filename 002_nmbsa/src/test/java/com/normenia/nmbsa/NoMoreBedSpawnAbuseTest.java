@@ -56,9 +56,9 @@ class NoMoreBedSpawnAbuseTest {
 
 	@Test
 	void whileDisabledNoBedSetsSpawn() throws Exception {
-		play(FRESH, "sleep A 0 0 0\n/bed time spawn disable\nsleep A 0 0 -1\n", SET + "\\[Server] .*\n(\\[A] Beds can't .*\n){2}");
+		play(FRESH, "sleep A 0 0 0\n/bed spawn disable\nsleep A 0 0 -1\n", SET + "\\[Server] .*\n(\\[A] Beds can't .*\n){2}");
 		assertConfig("\"disableBedSpawnSetting\": true");
-		play(null, "/bed time spawn enable\nsleep B 5 0 5\n", "\\[Server] .*\n\\[B] Respawn point set\n");
+		play(null, "/bed spawn enable\nsleep B 5 0 5\n", "\\[Server] .*\n\\[B] Respawn point set\n");
 	}
 
 	@Test
@@ -69,5 +69,6 @@ class NoMoreBedSpawnAbuseTest {
 	@Test
 	void aNegativeCooldownAndMissingUsesAreRepairedOnLoad() throws Exception {
 		play("{\"cooldownMinutes\": -5}", "sleep A 0 0 0\nsleep A 5 0 5\n", SET + SET);
+		play("{", "sleep A 0 0 0\n", SET);
 	}
 }
