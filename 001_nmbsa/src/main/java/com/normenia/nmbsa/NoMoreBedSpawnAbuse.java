@@ -225,8 +225,7 @@ public class NoMoreBedSpawnAbuse {
      * A missing value reads as 0, meaning no recorded use.
      */
     private static long getLastBedUseMillis(ServerPlayer player) {
-        CompoundTag data = getModData(player);
-        return data.getLong(LAST_BED_USE_KEY).orElse(0L);
+        return getModData(player).getLong(LAST_BED_USE_KEY).orElse(0L);
     }
 
     private static void setLastBedUseMillis(ServerPlayer player, long value) {

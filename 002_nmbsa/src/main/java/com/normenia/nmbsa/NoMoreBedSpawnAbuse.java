@@ -258,7 +258,7 @@ public class NoMoreBedSpawnAbuse implements ModInitializer {
 		/**
 		 * Default cooldown is 24 hours (1440 minutes).
 		 */
-		long cooldownMinutes = (long) MINUTES_PER_HOUR * 24L;
+		long cooldownMinutes = MINUTES_PER_HOUR * 24L;
 		boolean disableBedSpawnSetting = false;
 		/**
 		 * Keys are player UUID strings, because the map is written as JSON.
