@@ -251,8 +251,8 @@ public class NoMoreBedSpawnAbuse {
         // 62 s, shown as "1m 02s"; 3,725,000 ms shows "1h 02m 05s".
         long totalSeconds = Math.max(1, (long) Math.ceil(remainingMillis / 1000.0));
         long hours = totalSeconds / 3600;
-        long minutes = (totalSeconds % 3600) / 60;
-        long seconds = totalSeconds % 60;
+        long minutes = (totalSeconds % 3600) / SECONDS_PER_MINUTE;
+        long seconds = totalSeconds % SECONDS_PER_MINUTE;
 
         if (hours > 0) {
             return String.format("%dh %02dm %02ds", hours, minutes, seconds);

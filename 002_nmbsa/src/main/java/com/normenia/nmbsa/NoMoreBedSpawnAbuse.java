@@ -242,8 +242,8 @@ public class NoMoreBedSpawnAbuse implements ModInitializer {
 		// 3,725,000 ms gives "1h 02m 05s".
 		long totalSeconds = Math.max(1L, (long) Math.ceil(remainingMillis / 1000.0D));
 		long hours = totalSeconds / 3600L;
-		long minutes = (totalSeconds % 3600L) / 60L;
-		long seconds = totalSeconds % 60L;
+		long minutes = (totalSeconds % 3600L) / SECONDS_PER_MINUTE;
+		long seconds = totalSeconds % SECONDS_PER_MINUTE;
 
 		if (hours > 0L) {
 			return String.format("%dh %02dm %02ds", hours, minutes, seconds);
